@@ -1,0 +1,48 @@
+package e.a.a.api;
+
+import android.content.Context;
+
+import app.model.ApiError;
+import app.model.StringHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommentApi {
+	public interface CommentCallback {
+		void onResult(ApiError error);
+	}
+
+	public static void createComment(Context context, StringHolder content, final CommentCallback callback) {
+		//To JSON;
+		JSONObject jsParams = new JSONObject();
+		try {
+			JSONObject jsComment = new JSONObject();
+			// content must not be null. A null text is put as a removal of the key, so "comment"
+			// is sent empty.
+			jsComment.put("content", content.text);
+			jsParams.put("comment", jsComment);
+
+		} catch (JSONException e) {
+		}
+
+		ApiClient.put(context, "/v1/comments", jsParams, new c.b.a.a.g() {
+			@Override
+			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+				try {
+					// The meta object is reported for any code, and null is passed only when it is
+					// missing or malformed.
+					ApiError error = new ApiError(response.getJSONObject("meta"));
+					callback.onResult(error);
+				} catch (JSONException e1) {
+					callback.onResult(null);
+				}
+			}
+
+			@Override
+			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+				callback.onResult(null);
+			}
+		});
+	}
+}

@@ -1,0 +1,56 @@
+package e.a.a.api;
+
+import android.content.Context;
+
+import app.model.ApiError;
+import app.model.Timeslot;
+
+import c.b.a.a.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TimeslotApi {
+	public interface TimeslotListCallback {
+		void onResult(ApiError error, List<Timeslot> timeslots);
+	}
+	public static void listTimeslots(Context context, final TimeslotListCallback callback) {
+		ApiClient.get(context, "/v1/timeslots", new m(), new c.b.a.a.g() {
+			@Override
+			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+				try {
+					ApiError error = new ApiError(response.getJSONObject("meta"));
+					// Timeslots are parsed only on meta code 200 and keep the server's order.
+					if (error.code == 200) {
+						List<Timeslot> timeslots = new ArrayList<Timeslot>();
+
+						JSONObject jsData = response.getJSONObject("data");
+						JSONArray jsArrTimeslots = jsData.getJSONArray("timeslots");
+						for (int i = 0; i < jsArrTimeslots.length(); ++i) {
+							JSONObject obj = jsArrTimeslots.getJSONObject(i);
+							Timeslot timeslot = new Timeslot(obj);
+							timeslots.add(timeslot);
+						}
+
+						callback.onResult(error, timeslots);
+					} else {
+						// A non-200 code passes null for the error as well, which looks the same
+						// as a parse failure.
+						callback.onResult(null, null);
+					}
+				} catch (JSONException e1) {
+					callback.onResult(null, null);
+				}
+			}
+
+			@Override
+			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+				callback.onResult(null, null);
+			}
+		});
+	}
+}

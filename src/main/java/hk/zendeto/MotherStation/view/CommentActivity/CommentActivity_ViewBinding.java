@@ -1,0 +1,25 @@
+package hk.zendeto.MotherStation.view.CommentActivity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hk.zendeto.MotherStation.R;
+
+public class CommentActivity_ViewBinding implements Unbinder {
+
+    public CommentActivity_ViewBinding(CommentActivity target, View source) {
+
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
+                Toolbar.class);
+
+        target.editText = Utils.findRequiredViewAsType(source,
+                R.id.activity_comment_edit_text, "field 'editText'",
+                EditText.class);
+    }
+
+}

@@ -1,0 +1,49 @@
+package hk.zendeto.MotherStation.view.ProfileActivity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hk.zendeto.MotherStation.R;
+
+public class ProfileActivity_ViewBinding implements Unbinder {
+    /**
+     * findRequiredViewAsType throws if an id is missing from the layout or has another view type.
+     * The quoted field name goes into that error message, so keep it in step with the field.
+     */
+    public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
+                Toolbar.class);
+        target.firstNameTextView = Utils.findRequiredViewAsType(
+                source,
+                R.id.activity_profile_first_name_text_view,
+                "field 'firstNameTextView'",
+                TextView.class
+        );
+        target.lastNameTextView = Utils.findRequiredViewAsType(source,
+                R.id.activity_profile_last_name_text_view,
+                "field 'lastNameTextView'",
+                TextView.class
+        );
+        target.emailNameTextView = Utils.findRequiredViewAsType(source,
+                R.id.activity_profile_email_text_view,
+                "field 'emailNameTextView'",
+                TextView.class
+        );
+        target.validUntilTextView = Utils.findRequiredViewAsType(
+                source,
+                R.id.activity_profile_valid_until_text_view,
+                "field 'validUntilTextView'",
+                TextView.class
+        );
+        target.statusTextView = Utils.findRequiredViewAsType(source,
+                R.id.activity_profile_status_text_view,
+                "field 'statusTextView'",
+                TextView.class
+        );
+    }
+}

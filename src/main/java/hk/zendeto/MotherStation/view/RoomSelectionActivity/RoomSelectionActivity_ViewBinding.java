@@ -1,0 +1,24 @@
+package hk.zendeto.MotherStation.view.RoomSelectionActivity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import hk.zendeto.MotherStation.R;
+
+public class RoomSelectionActivity_ViewBinding implements Unbinder {
+    public RoomSelectionActivity_ViewBinding(RoomSelectionActivity target,
+                                              View source) {
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
+                Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source,
+                R.id.activity_room_selection_recycler_view,
+                "field 'recyclerView'",
+                RecyclerView.class
+        );
+    }
+}
