@@ -5,6 +5,10 @@ import android.content.Context;
 import app.model.ApiError;
 import app.model.DeviceInfo;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,9 +29,9 @@ public class AuthApi {
 		} catch (JSONException e) {
 		}
 
-		ApiClient.put(context, "/v1/auth/start", jsParams, new c.b.a.a.g() {
+		ApiClient.put(context, "/v1/auth/start", jsParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				// The callback gets an ApiError built from "meta" whatever its code, and gets null
 				// only when "meta" cannot be read.
 				try {
@@ -39,7 +43,7 @@ public class AuthApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				// The callback gets null here, the same as an unreadable "meta", so callers cannot
 				// tell the two cases apart.
 				callback.onResult(null);
@@ -73,9 +77,9 @@ public class AuthApi {
 		} catch (JSONException e) {
 		}
 
-		ApiClient.put(context, "/v1/auth/verify", jsParams, new c.b.a.a.g() {
+		ApiClient.put(context, "/v1/auth/verify", jsParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					// A DeviceInfo is parsed only when the meta code is 200. Any other code passes
@@ -95,7 +99,7 @@ public class AuthApi {
 			}
 
 			@Override
-			public void I(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				callback.onResult(null, null);
 			}
 		});
@@ -111,9 +115,9 @@ public class AuthApi {
 		JSONObject jsParams = new JSONObject();
 
 		// The body is an empty JSON object. The bearer token, if any, is added by ApiClient.
-		ApiClient.put(context, "/v1/auth/logout", jsParams, new c.b.a.a.g() {
+		ApiClient.put(context, "/v1/auth/logout", jsParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					callback.onResult(error);
@@ -123,7 +127,7 @@ public class AuthApi {
 			}
 
 			@Override
-			public void I(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				callback.onResult(null);
 			}
 		});

@@ -5,7 +5,10 @@ import android.content.Context;
 import app.model.ApiError;
 import app.model.Booking;
 
-import c.b.a.a.m;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +35,9 @@ public class BookingApi {
 		} catch (JSONException e) {
 		}
 
-		ApiClient.put(context, "/v1/bookings/", jsParams, new c.b.a.a.g() {
+		ApiClient.put(context, "/v1/bookings/", jsParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					// The created booking is read only when the meta code is 201. Other codes pass
@@ -54,7 +57,7 @@ public class BookingApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null, null);
 			}
 		});
@@ -71,9 +74,9 @@ public class BookingApi {
 		JSONObject jsParams = new JSONObject();
 		// The request carries an empty JSON body, and only the meta object is handed back. No
 		// booking data is parsed.
-		ApiClient.post(context, "/v1/bookings/" + bookingId, jsParams, new c.b.a.a.g() {
+		ApiClient.post(context, "/v1/bookings/" + bookingId, jsParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					callback.onResult(error);
@@ -83,7 +86,7 @@ public class BookingApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null);
 			}
 		});
@@ -93,10 +96,10 @@ public class BookingApi {
 		void onResult(ApiError error, List<Booking> bookings);
 	}
 	public static void listBookings(Context context, final BookingListCallback callback) {
-		m requestParams = new m();
-		ApiClient.get(context, "/v1/bookings", requestParams, new c.b.a.a.g() {
+		RequestParams requestParams = new RequestParams();
+		ApiClient.get(context, "/v1/bookings", requestParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					if (error.code == 200) {
@@ -124,7 +127,7 @@ public class BookingApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null, null);
 			}
 		});

@@ -5,6 +5,10 @@ import android.content.Context;
 import app.model.ApiError;
 import app.model.StringHolder;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,9 +30,9 @@ public class CommentApi {
 		} catch (JSONException e) {
 		}
 
-		ApiClient.put(context, "/v1/comments", jsParams, new c.b.a.a.g() {
+		ApiClient.put(context, "/v1/comments", jsParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					// The meta object is reported for any code, and null is passed only when it is
 					// missing or malformed.
@@ -40,7 +44,7 @@ public class CommentApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null);
 			}
 		});

@@ -8,7 +8,10 @@ import app.model.Event;
 import app.model.Location;
 import app.model.Room;
 
-import c.b.a.a.m;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +25,9 @@ public class RoomApi {
 		void onResult(ApiError error, List<Location> locations, List<Room> roomList);
 	}
 	public static void listRooms(Context context, final LocationListCallback callback) {
-		ApiClient.get(context, "/v1/rooms", new m(), new c.b.a.a.g() {
+		ApiClient.get(context, "/v1/rooms", new RequestParams(), new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					if (error.code == 200) {
@@ -62,7 +65,7 @@ public class RoomApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null, null, null);
 			}
 		});
@@ -72,10 +75,10 @@ public class RoomApi {
 		void onResult(ApiError error, Room room, List<Booking> bookings, List<Event> events);
 	}
 	public static void getRoom(Context context, String roomId, final RoomDetailCallback callback) {
-		m requestParams = new m();
-		ApiClient.get(context, "/v1/rooms/" + roomId, requestParams, new c.b.a.a.g() {
+		RequestParams requestParams = new RequestParams();
+		ApiClient.get(context, "/v1/rooms/" + roomId, requestParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					if (error.code == 200) {
@@ -114,7 +117,7 @@ public class RoomApi {
 			}
 
 			@Override
-			public void I(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				callback.onResult(null, null, null, null);
 			}
 		});

@@ -5,7 +5,10 @@ import android.content.Context;
 import app.model.ApiError;
 import app.model.Timeslot;
 
-import c.b.a.a.m;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +22,9 @@ public class TimeslotApi {
 		void onResult(ApiError error, List<Timeslot> timeslots);
 	}
 	public static void listTimeslots(Context context, final TimeslotListCallback callback) {
-		ApiClient.get(context, "/v1/timeslots", new m(), new c.b.a.a.g() {
+		ApiClient.get(context, "/v1/timeslots", new RequestParams(), new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					// Timeslots are parsed only on meta code 200 and keep the server's order.
@@ -48,7 +51,7 @@ public class TimeslotApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null, null);
 			}
 		});

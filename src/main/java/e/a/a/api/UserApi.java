@@ -5,7 +5,10 @@ import android.content.Context;
 import app.model.ApiError;
 import app.model.User;
 
-import c.b.a.a.m;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,10 +18,10 @@ public class UserApi {
 		void onResult(ApiError error, User user);
 	}
 	public static void getProfile(Context context, final UserProfileCallback callback) {
-		m requestParams = new m();
-		ApiClient.get(context, "/v1/users/profile", requestParams, new c.b.a.a.g() {
+		RequestParams requestParams = new RequestParams();
+		ApiClient.get(context, "/v1/users/profile", requestParams, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					ApiError error = new ApiError(response.getJSONObject("meta"));
 					// The user is parsed only on meta code 200. Otherwise the error is passed on
@@ -38,7 +41,7 @@ public class UserApi {
 			}
 
 			@Override
-			public void K(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				// Both arguments are null here, which matches the case where the meta object is
 				// missing.
 				callback.onResult(null, null);

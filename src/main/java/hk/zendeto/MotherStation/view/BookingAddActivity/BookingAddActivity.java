@@ -211,11 +211,11 @@ public class BookingAddActivity extends AppCompatActivity implements View.OnClic
 
     void sendBooking(final Booking booking) {
         // The dialog is dismissed first in the callback, so it closes whatever the reply is.
-        DialogUtil.showDialog(progressDialog);
+        DialogUtil.showProgressDialog(progressDialog);
         BookingApi.createBooking(this, booking, new BookingApi.BookingCallback() {
             @Override
             public void onResult(ApiError apiError, Booking booking) {
-                DialogUtil.dismissDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 if (apiError == null) {
                     DialogHelper.showServerError(BookingAddActivity.this);
                     return;

@@ -12,7 +12,10 @@ import hk.zendeto.MotherStation.R;
 
 public class CommentActivity_ViewBinding implements Unbinder {
 
+    private CommentActivity target;
+
     public CommentActivity_ViewBinding(CommentActivity target, View source) {
+        this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
@@ -20,6 +23,13 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.editText = Utils.findRequiredViewAsType(source,
                 R.id.activity_comment_edit_text, "field 'editText'",
                 EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.editText = null;
+        target = null;
     }
 
 }

@@ -12,7 +12,10 @@ import hk.zendeto.MotherStation.R;
 
 public class DateSelectionActivity_ViewBinding implements Unbinder {
 
+    private DateSelectionActivity target;
+
     public DateSelectionActivity_ViewBinding(DateSelectionActivity target, View source) {
+        this.target = target;
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
@@ -20,6 +23,13 @@ public class DateSelectionActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.activity_date_selection_recycler_view, "field 'recyclerView'",
                 RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.recyclerView = null;
+        target = null;
     }
 
 }

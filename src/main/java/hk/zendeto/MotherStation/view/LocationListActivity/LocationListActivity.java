@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.core.data.RoomCache;
+import app.cache.RoomCache;
 
 import hk.zendeto.MotherStation.R;
 import hk.zendeto.MotherStation.view.BaseActivity.BaseActivity;

@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import e.a.a.api.AuthApi;
-import app.client.core.model.ApiResponse;
+import app.model.ApiError;
 import app.util.DialogHelper;
-import app.client.core.util.common.ProgressDialogHelper;
-import app.client.core.util.common.TextHelper;
-import app.client.core.util.common.Validator;
+import app.util.DialogUtil;
+import app.util.TextViewUtils;
+import app.util.Validator;
 
 import hk.zendeto.MotherStation.R;
 import hk.zendeto.MotherStation.view.VerificationActivity.VerificationActivity;
@@ -58,7 +58,7 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
         if (Validator.isValidEmail(email)) {
             requestLogin(email);
         } else {
-            DialogHelper.showInvalidEmailDialog(LoginRegisterActivity.this);
+            DialogHelper.showInvalidEmail(LoginRegisterActivity.this);
         }
     }
 
@@ -75,12 +75,12 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
 
         continueLinearLayout.setOnClickListener(this);
         termsTextView.setOnClickListener(this);
-        TextHelper.highlight(termsTextView, "Terms and Conditions", "FF72A5");
+        TextViewUtils.highlight(termsTextView, "Terms and Conditions", "FF72A5");
 
     }
 
     void initProgressDialog() {
-        progressDialog = ProgressDialogHelper.create(this);
+        progressDialog = DialogUtil.createProgressDialog(this);
     }
 
     /**
@@ -89,15 +89,15 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
      * verification.
      */
     void requestLogin(final String email) {
-        ProgressDialogHelper.show(progressDialog);
+        DialogUtil.showProgressDialog(progressDialog);
         AuthApi.startLogin(this, email, new AuthApi.StartCallback() {
             @Override
-            public void onResult(ApiResponse error) {
-                ProgressDialogHelper.dismiss(progressDialog);
+            public void onResult(ApiError error) {
+                DialogUtil.dismissProgressDialog(progressDialog);
                 if (error == null) {
-                    DialogHelper.showRequestFailedDialog(LoginRegisterActivity.this);
+                    DialogHelper.showServerError(LoginRegisterActivity.this);
                 } else if (error.code != 200) {
-                    DialogHelper.showErrorDialog(LoginRegisterActivity.this, error);
+                    DialogHelper.showError(LoginRegisterActivity.this, error);
                 } else {
                     openVerification(email);
                 }

@@ -11,10 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import e.a.a.api.AuthApi;
-import app.client.core.model.ApiResponse;
+import app.model.ApiError;
 import app.util.DialogHelper;
-import app.client.core.util.common.ProgressDialogHelper;
-import app.client.core.util.common.UserPreference;
+import app.util.DialogUtil;
+import app.util.PreferenceStore;
 
 import hk.zendeto.MotherStation.R;
 import hk.zendeto.MotherStation.view.BaseActivity.BaseActivity;
@@ -74,7 +74,7 @@ public class MoreActivity extends BaseActivity
    * No logout request is sent until the user confirms.
    */
   void confirmLogout() {
-    DialogHelper.showLogoutConfirmDialog(this, new DialogHelper.OnConfirmListener() {
+    DialogHelper.showLogoutConfirm(this, new DialogHelper.OnConfirmListener() {
       @Override
       public void onConfirm() {
         requestLogout();
@@ -96,7 +96,7 @@ public class MoreActivity extends BaseActivity
   void logout() {
 
     // clear user data
-    new UserPreference(this).clearAll();
+    new PreferenceStore(this).clearAll();
 
     // go to splash screen
     Intent intent = new Intent(this, SplashActivity.class);
@@ -105,7 +105,7 @@ public class MoreActivity extends BaseActivity
   }
 
   void initProgressDialog() {
-    progressDialog = ProgressDialogHelper.create(this);
+    progressDialog = DialogUtil.createProgressDialog(this);
   }
 
   /**
@@ -113,16 +113,16 @@ public class MoreActivity extends BaseActivity
    * is left in place.
    */
   void requestLogout() {
-    ProgressDialogHelper.show(progressDialog);
+    DialogUtil.showProgressDialog(progressDialog);
 
     AuthApi.logout(this, new AuthApi.LogoutCallback() {
       @Override
-      public void onResult(ApiResponse error) {
-        ProgressDialogHelper.dismiss(progressDialog);
+      public void onResult(ApiError error) {
+        DialogUtil.dismissProgressDialog(progressDialog);
         if (error == null) {
-          DialogHelper.showRequestFailedDialog(MoreActivity.this);
+          DialogHelper.showServerError(MoreActivity.this);
         } else if (error.code != 200) {
-          DialogHelper.showErrorDialog(MoreActivity.this, error);
+          DialogHelper.showError(MoreActivity.this, error);
         } else {
           logout();
         }

@@ -9,12 +9,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import e.a.a.api.UserApi;
-import app.client.core.model.ApiResponse;
+import app.model.ApiError;
 import app.model.User;
 import app.util.DialogHelper;
-import app.client.core.util.common.NetworkHelper;
-import app.client.core.util.common.TextHelper;
-import app.client.core.util.common.UserPreference;
+import app.util.DeviceUtils;
+import app.util.TextViewUtils;
+import app.util.PreferenceStore;
 
 import hk.zendeto.MotherStation.R;
 
@@ -47,16 +47,16 @@ public class PendingApprovalActivity extends AppCompatActivity {
   }
 
   void setupContactInfo() {
-    TextHelper.highlight(contentTextView, "5550-0100", "417CC3");
-    TextHelper.highlight(contentTextView, "contact@office.example", "417CC3");
+    TextViewUtils.highlight(contentTextView, "5550-0100", "417CC3");
+    TextViewUtils.highlight(contentTextView, "contact@office.example", "417CC3");
   }
 
   void checkNetworkAndFetch() {
-    if (NetworkHelper.isConnected(this)) {
+    if (DeviceUtils.isNetworkAvailable(this)) {
       fetchApprovalStatus();
     } else {
       // Confirming the no-network dialog runs the same check again.
-      DialogHelper.showNoNetworkDialog(this, new DialogHelper.OnConfirmListener() {
+      DialogHelper.showInternetRequired(this, new DialogHelper.OnConfirmListener() {
         @Override
         public void onConfirm() {
           onResume();
@@ -68,11 +68,11 @@ public class PendingApprovalActivity extends AppCompatActivity {
   void fetchApprovalStatus() {
     UserApi.getProfile(this, new UserApi.UserProfileCallback() {
       @Override
-      public void onResult(ApiResponse error, User user) {
+      public void onResult(ApiError error, User user) {
         if (error == null) {
-          DialogHelper.showRequestFailedDialog(PendingApprovalActivity.this);
+          DialogHelper.showServerError(PendingApprovalActivity.this);
         } else if (error.code != 200) {
-          DialogHelper.showErrorDialog(PendingApprovalActivity.this, error);
+          DialogHelper.showError(PendingApprovalActivity.this, error);
         } else {
           showApprovalStatus(user);
         }
@@ -87,7 +87,7 @@ public class PendingApprovalActivity extends AppCompatActivity {
   void showApprovalStatus(User user) {
 
     // save user data, close activity if the account is enabled
-    UserPreference userPreference = new UserPreference(this);
+    PreferenceStore userPreference = new PreferenceStore(this);
     userPreference.saveUser(user);
     if (user.enabled) {
       finish();

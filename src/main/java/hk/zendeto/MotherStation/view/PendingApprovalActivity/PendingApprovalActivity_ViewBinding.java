@@ -13,7 +13,16 @@ import hk.zendeto.MotherStation.R;
  */
 public class PendingApprovalActivity_ViewBinding implements Unbinder {
 
+  private PendingApprovalActivity target;
+
   public PendingApprovalActivity_ViewBinding(PendingApprovalActivity target, View source) {
+    this.target = target;
     target.contentTextView = Utils.findRequiredViewAsType(source,R.id.activity_pending_approval_content_text_view, "field 'contentTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.contentTextView = null;
+    target = null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.client.core.util.common.ProgressDialogHelper;
+import app.util.DialogUtil;
 
 import hk.zendeto.MotherStation.R;
 
@@ -43,13 +43,13 @@ public class PhotoPreviewActivity extends AppCompatActivity {
 
         // The dialog must exist before loadImage shows it, and the URL must be read before the
         // task starts.
-        progressDialog = ProgressDialogHelper.create(this);
+        progressDialog = DialogUtil.createProgressDialog(this);
         readUrlFromIntent();
         loadImage();
     }
 
     void loadImage() {
-        ProgressDialogHelper.show(progressDialog);
+        DialogUtil.showProgressDialog(progressDialog);
         new DownloadImageTask().execute(imageUrl);
     }
 
@@ -65,7 +65,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
      * spinner up.
      */
     void showImage(Drawable drawable) {
-        ProgressDialogHelper.dismiss(progressDialog);
+        DialogUtil.dismissProgressDialog(progressDialog);
         photoView.setImageDrawable(drawable);
     }
 

@@ -14,7 +14,16 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class PhotoPreviewActivity_ViewBinding implements Unbinder {
 
+  private PhotoPreviewActivity target;
+
   public PhotoPreviewActivity_ViewBinding(PhotoPreviewActivity target, View source) {
+    this.target = target;
     target.photoView = Utils.findRequiredViewAsType(source,R.id.activity_photo_preview_photo_view, "field 'photoView'", PhotoView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.photoView = null;
+    target = null;
   }
 }

@@ -11,11 +11,14 @@ import butterknife.internal.Utils;
 import hk.zendeto.MotherStation.R;
 
 public class ProfileActivity_ViewBinding implements Unbinder {
+    private ProfileActivity target;
+
     /**
      * findRequiredViewAsType throws if an id is missing from the layout or has another view type.
      * The quoted field name goes into that error message, so keep it in step with the field.
      */
     public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
         target.firstNameTextView = Utils.findRequiredViewAsType(
@@ -45,5 +48,16 @@ public class ProfileActivity_ViewBinding implements Unbinder {
                 "field 'statusTextView'",
                 TextView.class
         );
+    }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.firstNameTextView = null;
+        target.lastNameTextView = null;
+        target.emailNameTextView = null;
+        target.validUntilTextView = null;
+        target.statusTextView = null;
+        target = null;
     }
 }

@@ -11,8 +11,11 @@ import butterknife.internal.Utils;
 import hk.zendeto.MotherStation.R;
 
 public class RoomSelectionActivity_ViewBinding implements Unbinder {
+    private RoomSelectionActivity target;
+
     public RoomSelectionActivity_ViewBinding(RoomSelectionActivity target,
                                               View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source,
@@ -20,5 +23,12 @@ public class RoomSelectionActivity_ViewBinding implements Unbinder {
                 "field 'recyclerView'",
                 RecyclerView.class
         );
+    }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.recyclerView = null;
+        target = null;
     }
 }

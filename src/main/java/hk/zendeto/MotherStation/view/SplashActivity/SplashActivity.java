@@ -16,7 +16,7 @@ import app.model.Location;
 import app.model.Room;
 import app.model.Timeslot;
 import app.model.User;
-import app.util.DeviceInfo;
+import app.util.DeviceUtils;
 import app.util.DialogHelper;
 import app.util.PreferenceStore;
 
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         initSession();
         //Create device ID if not exist
         if (session.getDeviceId().equalsIgnoreCase("")) {
-            session.setDeviceId(DeviceInfo.createDeviceId());
+            session.setDeviceId(DeviceUtils.createDeviceId());
         }
     }
 
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         //Check internet connection
-        boolean connected = DeviceInfo.isNetworkAvailable(this);
+        boolean connected = DeviceUtils.isNetworkAvailable(this);
         if (!connected) {
             // Confirming calls onResume again, so the check repeats until a connection is found.
             DialogHelper.showInternetRequired(

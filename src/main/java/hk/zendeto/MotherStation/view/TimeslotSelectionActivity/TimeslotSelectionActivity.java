@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import e.a.a.api.RoomApi;
-import app.client.core.data.BookingCache;
+import app.cache.BookingCache;
 import app.model.ApiError;
 import app.model.Booking;
 import app.model.Event;
@@ -37,10 +37,10 @@ public class TimeslotSelectionActivity extends AppCompatActivity {
     int timeslotCustomId;
     String roomId;
     String date;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.activity_timeslot_selection_recycler_view)
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
 

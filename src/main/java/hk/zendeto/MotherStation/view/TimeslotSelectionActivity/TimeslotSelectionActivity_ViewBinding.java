@@ -15,8 +15,18 @@ import hk.zendeto.MotherStation.R;
  * bind time.
  */
 public class TimeslotSelectionActivity_ViewBinding implements Unbinder {
+    private TimeslotSelectionActivity target;
+
     public TimeslotSelectionActivity_ViewBinding(TimeslotSelectionActivity target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_timeslot_selection_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.toolbar = null;
+        target.recyclerView = null;
+        target = null;
     }
 }

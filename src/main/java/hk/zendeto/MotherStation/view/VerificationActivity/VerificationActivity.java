@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import e.a.a.api.AuthApi;
 
 import app.model.ApiError;
-import app.client.core.model.DeviceInfo;
-import app.client.core.util.helper.DeviceUtils;
+import app.model.DeviceInfo;
+import app.util.DeviceUtils;
 import app.util.DialogHelper;
 import app.util.DialogUtil;
 import app.util.PreferenceStore;
@@ -32,13 +32,13 @@ import hk.zendeto.MotherStation.view.SplashActivity.SplashActivity;
  */
 public class VerificationActivity extends AppCompatActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.activity_verification_instruction_text_view)
     TextView instructionTextView;
-    @BindView
+    @BindView(R.id.activity_verification_code_edit_text)
     EditText codeEditText;
-    @BindView
+    @BindView(R.id.activity_verification_verify_linear_layout)
     LinearLayout verifyLinearLayout;
-    @BindView
+    @BindView(R.id.activity_verification_resend_linear_layout)
     LinearLayout resendLinearLayout;
 
     String email;

@@ -1,0 +1,40 @@
+package hk.zendeto.MotherStation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import hk.zendeto.MotherStation.view.LoginRegisterActivity.LoginRegisterActivity;
+
+/**
+ * Starts the app as the launcher does. With nobody logged in it opens the login screen after its
+ * one-second wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Test
+    public void launcherOpensLoginAfterOneSecond() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(first, launch).setup().get();
+
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginRegisterActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LoginRegisterActivity.class, next).setup();
+    }
+}
