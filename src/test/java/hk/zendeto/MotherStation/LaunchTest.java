@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -20,13 +16,11 @@ import hk.zendeto.MotherStation.view.LoginRegisterActivity.LoginRegisterActivity
 
 /**
  * Starts the app as the launcher does. With nobody logged in it opens the login screen after its
- * one-second wait.
+ * one-second wait. This is also how the README starts the app, with the booking service stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends ServiceTestBase {
     @Test
     public void launcherOpensLoginAfterOneSecond() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(first, launch).setup().get();

@@ -16,8 +16,9 @@ public class ApiClient {
 	private static AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
 
 	private static String getAbsoluteUrl(String relativeUrl) {
-		// relativeUrl must start with "/", since it is appended directly to the host.
-		return "https://booking-service.example" + relativeUrl;
+		// relativeUrl must start with "/", since it is appended directly to the host. The host is the
+		// booking.service.url system property, when one is set.
+		return System.getProperty("booking.service.url", "https://booking-service.example") + relativeUrl;
 	}
 
 	// Adds the bearer token of the logged-in device, if any.
