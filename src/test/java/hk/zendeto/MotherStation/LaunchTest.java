@@ -1,14 +1,12 @@
 package hk.zendeto.MotherStation;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -21,14 +19,10 @@ import hk.zendeto.MotherStation.view.LoginRegisterActivity.LoginRegisterActivity
 public class LaunchTest extends ServiceTestBase {
     @Test
     public void launcherOpensLoginAfterOneSecond() throws Exception {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> first = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity splash = Robolectric.buildActivity(first, launch).setup().get();
+        Activity splash = launch();
 
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginRegisterActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LoginRegisterActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        next(splash, LoginRegisterActivity.class);
     }
 }

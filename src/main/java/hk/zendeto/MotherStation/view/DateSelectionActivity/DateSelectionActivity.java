@@ -45,7 +45,7 @@ public class DateSelectionActivity extends AppCompatActivity {
         /*
          * setup it as standard toolbar for the activity and change title accordingly
          */
-        this.toolbar.setTitle("Rooms");
+        this.toolbar.setTitle("Date");
         this.setSupportActionBar(this.toolbar);
 
         this.toolbar

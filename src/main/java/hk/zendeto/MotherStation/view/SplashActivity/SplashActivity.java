@@ -158,17 +158,16 @@ public class SplashActivity extends AppCompatActivity {
         RoomCache.rooms.clear();
         RoomCache.locations.addAll(locations);
         RoomCache.rooms.addAll(rooms);
-        goToBookingList();
+        fetchBookings();
     }
 
     void handleProfileLoaded(User user) {
         session.saveUser(user);
         // Only enabled users load rooms and bookings.
         if (user.enabled) {
-            // The two requests run independently, and each success calls goToBookingList on its
-            // own.
+            // Timeslots are fetched after the rooms, and the booking list opens once both are
+            // stored.
             fetchRooms();
-            fetchBookings();
         }
         else {
             goToPendingApproval();
