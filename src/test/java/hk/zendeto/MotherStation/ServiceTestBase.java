@@ -106,6 +106,7 @@ public abstract class ServiceTestBase {
 
     protected static void pressAlert(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A list's row, once the list has been laid out. */
