@@ -182,7 +182,7 @@ public class BookingService {
                     .put("blocked", false).put("expiry_time", LocalDate.now().plusYears(1) + "T00:00:00.000Z")
                     .put("login_time", now).put("create_time", now).put("update_time", now));
         }
-        JSONObject device = new JSONObject(body.getJSONObject("mobile_device").toString())
+        JSONObject device = body.getJSONObject("mobile_device")
                 .put("_id", "device-" + nextId++).put("token", UUID.randomUUID().toString())
                 .put("create_time", now).put("update_time", now);
         devices.put(device.getString("token"), new JSONObject(device.toString()).put("email", email));
@@ -199,25 +199,32 @@ public class BookingService {
     }
 
     private JSONObject room(String roomId) throws JSONException {
+        JSONObject room = findRoom(roomId);
+        if (room == null) {
+            return reply(404, "Room not found.", null);
+        }
+        return reply(200, "OK", new JSONObject().put("room", room).put("bookings", select("room_id", roomId))
+                .put("blockings", seed.getJSONArray("blockings")));
+    }
+
+    private JSONObject findRoom(String roomId) throws JSONException {
         JSONArray locations = seed.getJSONArray("locations");
         for (int i = 0; i < locations.length(); i++) {
             JSONArray rooms = locations.getJSONObject(i).getJSONArray("rooms");
             for (int j = 0; j < rooms.length(); j++) {
                 if (rooms.getJSONObject(j).getString("_id").equals(roomId)) {
-                    return reply(200, "OK", new JSONObject().put("room", rooms.getJSONObject(j))
-                            .put("bookings", select("room_id", roomId))
-                            .put("blockings", seed.getJSONArray("blockings")));
+                    return rooms.getJSONObject(j);
                 }
             }
         }
-        return reply(404, "Room not found.", null);
+        return null;
     }
 
     private JSONObject book(JSONObject booking, JSONObject user) throws JSONException {
         String roomId = booking.optString("room_id");
         int timeslot = booking.optInt("timeslot_custom_id", -1);
         String date = booking.optString("date");
-        if (room(roomId).getJSONObject("meta").getInt("code") != 200 || !timeslotExists(timeslot)) {
+        if (findRoom(roomId) == null || !timeslotExists(timeslot)) {
             return reply(400, "Please choose an existing room and timeslot.", null);
         }
         JSONArray sameRoom = select("room_id", roomId);
