@@ -18,7 +18,6 @@ import app.model.Booking;
 import app.util.DateUtils;
 import e.a.a.api.BookingApi;
 import hk.zendeto.MotherStation.view.BookingAddActivity.BookingAddActivity;
-import hk.zendeto.MotherStation.view.BookingListActivity.BookingListActivity;
 import hk.zendeto.MotherStation.view.DateSelectionActivity.DateSelectionActivity;
 import hk.zendeto.MotherStation.view.RoomSelectionActivity.RoomSelectionActivity;
 import hk.zendeto.MotherStation.view.TimeslotSelectionActivity.TimeslotSelectionActivity;
@@ -28,13 +27,6 @@ import hk.zendeto.MotherStation.view.TimeslotSelectionActivity.TimeslotSelection
  */
 public class BookingTest extends ServiceTestBase {
     static final String TOMORROW = LocalDate.now().plusDays(1).toString();
-
-    Activity bookingList() throws Exception {
-        login("mary@office.example");
-        Activity list = next(launch(), BookingListActivity.class);
-        waitUntil(() -> rowCount(list, R.id.activity_booking_list_recycler_view) >= 0);
-        return list;
-    }
 
     Activity newBooking(Activity list) throws Exception {
         list.findViewById(R.id.activity_booking_list_add_linear_layout).performClick();

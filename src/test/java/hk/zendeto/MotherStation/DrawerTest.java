@@ -32,11 +32,6 @@ import hk.zendeto.MotherStation.view.SplashActivity.SplashActivity;
  * The drawer's screens: locations with their pictures, the profile, More, and the comment screen.
  */
 public class DrawerTest extends ServiceTestBase {
-    Activity bookingList() throws Exception {
-        login("mary@office.example");
-        return next(launch(), BookingListActivity.class);
-    }
-
     <T extends Activity> T drawerItem(Activity from, int item, Class<T> screen) throws Exception {
         from.findViewById(item).performClick();
         assertTrue(from.isFinishing());

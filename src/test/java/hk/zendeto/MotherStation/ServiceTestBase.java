@@ -32,6 +32,7 @@ import app.model.DeviceInfo;
 import app.util.PreferenceStore;
 import bookingservice.BookingService;
 import e.a.a.api.AuthApi;
+import hk.zendeto.MotherStation.view.BookingListActivity.BookingListActivity;
 
 /**
  * Starts the booking service stand-in for each test and points the app at it.
@@ -72,6 +73,14 @@ public abstract class ServiceTestBase {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<?> first = Class.forName(launch.getComponent().getClassName());
         return Robolectric.buildActivity(first.asSubclass(Activity.class), launch).setup().get();
+    }
+
+    /** Logs in as the seeded user and starts the app, which opens the loaded booking list. */
+    protected Activity bookingList() throws Exception {
+        login("mary@office.example");
+        Activity list = next(launch(), BookingListActivity.class);
+        waitUntil(() -> rowCount(list, R.id.activity_booking_list_recycler_view) >= 0);
+        return list;
     }
 
     /** Waits for the screen that this one starts, checks which it is, and creates it. */
