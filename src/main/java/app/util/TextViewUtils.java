@@ -9,7 +9,7 @@ public class TextViewUtils {
      * leading #.
      */
     public static void highlight(TextView textView, String str, String fontColor) {
-        String res = "<font color='#" + fontColor + "'>" + str + "</font>";
+        String res = "<font color='#" + fontColor + "'>$0</font>";
         CharSequence text = Html.fromHtml(textView.getText().toString().replaceAll(str, res));
         textView.setText(text);
     }

@@ -89,7 +89,7 @@ public class ApiTest extends ServiceTestBase {
         assertEquals("Staff Meeting", ((List<Event>) detail[3]).get(0).name);
 
         RoomApi.getRoom(context, "no-such-room", this::done);
-        assertNull(await()[0]);
+        assertEquals("Room not found.", ((ApiError) await()[0]).message);
     }
 
     @Test
@@ -142,5 +142,11 @@ public class ApiTest extends ServiceTestBase {
         Object[] result = await();
         assertNull(result[0]);
         assertNull(result[1]);
+        AuthApi.verifyLogin(context, MARY, "123456", new DeviceInfo("device-1", "Phone", ""), this::done);
+        assertNull(await()[0]);
+        AuthApi.logout(context, this::done);
+        assertNull(await()[0]);
+        RoomApi.getRoom(context, "room-a", this::done);
+        assertNull(await()[0]);
     }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -126,6 +127,13 @@ public class BookingTest extends ServiceTestBase {
         assertEquals("10:00 - 11:00 (Staff Meeting)", text(row(timeslots, slotList, 1)));
         assertEquals("14:00 - 15:00 (Occupied)", text(row(timeslots, slotList, 2)));
         row(timeslots, slotList, 2).performClick();
+        assertFalse(timeslots.isFinishing());
+        // a free row's view, recycled for a taken slot
+        RecyclerView.Adapter<RecyclerView.ViewHolder> slots = ((RecyclerView) timeslots.findViewById(slotList)).getAdapter();
+        RecyclerView.ViewHolder recycled = slots.onCreateViewHolder(timeslots.findViewById(slotList), 0);
+        slots.onBindViewHolder(recycled, 0);
+        slots.onBindViewHolder(recycled, 2);
+        recycled.itemView.performClick();
         assertFalse(timeslots.isFinishing());
         row(timeslots, slotList, 0).performClick();
         pick(add, timeslots);

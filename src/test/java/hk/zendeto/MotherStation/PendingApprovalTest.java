@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.util.PreferenceStore;
+import app.util.TextViewUtils;
 import hk.zendeto.MotherStation.view.PendingApprovalActivity.PendingApprovalActivity;
 
 /**
@@ -43,5 +46,14 @@ public class PendingApprovalTest extends ServiceTestBase {
         pending.pause().resume();
         waitUntil(screen::isFinishing);
         assertTrue(new PreferenceStore(context).getUser().enabled);
+    }
+
+    @Test
+    public void highlightingColoursWhatThePatternMatches() {
+        TextView view = new TextView(context);
+        view.setText("Call 5550-0100 or 5550-0199");
+        TextViewUtils.highlight(view, "5550-01\\d\\d", "417CC3");
+        assertEquals("Call 5550-0100 or 5550-0199", view.getText().toString());
+        assertEquals(2, ((Spanned) view.getText()).getSpans(0, view.length(), ForegroundColorSpan.class).length);
     }
 }

@@ -102,6 +102,11 @@ public class AuthApi {
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				callback.onResult(null, null);
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				callback.onResult(null, null);
+			}
 		});
 	}
 
@@ -128,6 +133,11 @@ public class AuthApi {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				callback.onResult(null);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null);
 			}
 		});

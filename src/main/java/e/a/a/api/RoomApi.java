@@ -55,9 +55,8 @@ public class RoomApi {
 						// entry drops everything.
 						callback.onResult(error, locations, roomList);
 					} else {
-						// Unlike UserApi, a non-200 code passes null for the error too, so callers
-						// see the same result as a parse failure.
-						callback.onResult(null, null, null);
+						// As in UserApi, a non-200 code passes the error with no lists.
+						callback.onResult(error, null, null);
 					}
 				} catch (JSONException e1) {
 					callback.onResult(null, null, null);
@@ -108,8 +107,8 @@ public class RoomApi {
 
 						callback.onResult(error, room, bookings, events);
 					} else {
-						// A non-200 code passes null for all four arguments, including the error.
-						callback.onResult(null, null, null, null);
+						// A non-200 code passes the error alone.
+						callback.onResult(error, null, null, null);
 					}
 				} catch (JSONException e1) {
 					callback.onResult(null, null, null, null);
@@ -118,6 +117,11 @@ public class RoomApi {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				callback.onResult(null, null, null, null);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				callback.onResult(null, null, null, null);
 			}
 		});

@@ -41,9 +41,8 @@ public class TimeslotApi {
 
 						callback.onResult(error, timeslots);
 					} else {
-						// A non-200 code passes null for the error as well, which looks the same
-						// as a parse failure.
-						callback.onResult(null, null);
+						// A non-200 code passes the error with no timeslots.
+						callback.onResult(error, null);
 					}
 				} catch (JSONException e1) {
 					callback.onResult(null, null);

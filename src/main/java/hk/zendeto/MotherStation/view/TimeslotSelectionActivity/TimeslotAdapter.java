@@ -114,7 +114,7 @@ public class TimeslotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
 
-        // Only free rows get a click listener. Booked rows cannot be selected.
+        // Only free rows get a click listener. A booked row loses the one a recycled view had.
         if (isAvailable) {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,6 +124,8 @@ public class TimeslotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             holder.titleTextView.setAlpha(1.0f);
+        } else {
+            holder.itemLayout.setOnClickListener(null);
         }
 
         // The tick marks the id the activity was opened with, whether or not that slot is free.
