@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    void fetchBookings() {
+    void fetchTimeslots() {
         TimeslotApi.listTimeslots(this, new TimeslotApi.TimeslotListCallback() {
             @Override
             public void onResult(ApiError apiError,
@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
                     DialogHelper.showServerError(SplashActivity.this);
                 }
                 else if (apiError.code == 200) {
-                    storeBookings(timeslots);
+                    storeTimeslots(timeslots);
                 }
                 else {
                     session.clearAll();
@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    void storeBookings(List<Timeslot> timeslots) {
+    void storeTimeslots(List<Timeslot> timeslots) {
         // Replaces the cache contents rather than appending, so a relaunch does not duplicate
         // entries.
         BookingCache.timeslots.clear();
@@ -158,12 +158,12 @@ public class SplashActivity extends AppCompatActivity {
         RoomCache.rooms.clear();
         RoomCache.locations.addAll(locations);
         RoomCache.rooms.addAll(rooms);
-        fetchBookings();
+        fetchTimeslots();
     }
 
     void handleProfileLoaded(User user) {
         session.saveUser(user);
-        // Only enabled users load rooms and bookings.
+        // Only enabled users load rooms and timeslots.
         if (user.enabled) {
             // Timeslots are fetched after the rooms, and the booking list opens once both are
             // stored.
