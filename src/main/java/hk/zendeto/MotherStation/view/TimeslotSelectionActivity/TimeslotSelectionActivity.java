@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class TimeslotSelectionActivity extends AppCompatActivity {
 
-    List<Booking> timeslots = new ArrayList<>();
-    List<Event> rooms = new ArrayList<>();
+    List<Booking> bookings = new ArrayList<>();
+    List<Event> events = new ArrayList<>();
     int timeslotCustomId;
     String roomId;
     String date;
@@ -49,7 +49,7 @@ public class TimeslotSelectionActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         // The adapter copies these lists, so each call builds a fresh adapter from what the fields
         // hold right now.
-        TimeslotAdapter adapter = new TimeslotAdapter(this, BookingCache.getTimeslots(), timeslots, rooms, date, timeslotCustomId);
+        TimeslotAdapter adapter = new TimeslotAdapter(this, BookingCache.getTimeslots(), bookings, events, date, timeslotCustomId);
         recyclerView.setAdapter(adapter);
     }
 
@@ -80,13 +80,13 @@ public class TimeslotSelectionActivity extends AppCompatActivity {
      * This appends rather than replaces, so a second successful fetch would list every booking and
      * event twice.
      */
-    void onDataReceived(List<Booking> _timeslots, List<Event> _rooms) {
-        timeslots.addAll(_timeslots);
-        rooms.addAll(_rooms);
+    void onDataReceived(List<Booking> bookings, List<Event> events) {
+        this.bookings.addAll(bookings);
+        this.events.addAll(events);
         setupRecyclerView();
     }
 
-    void showProgress() {
+    void createProgressDialog() {
         progressDialog = DialogUtil.createProgressDialog(this);
     }
 
@@ -94,7 +94,7 @@ public class TimeslotSelectionActivity extends AppCompatActivity {
         DialogUtil.showProgressDialog(progressDialog);
         RoomApi.getRoom(this, roomId, new RoomApi.RoomDetailCallback() {
             @Override
-            public void onResult(ApiError error, Room room, List<Booking> timeslots, List<Event> rooms) {
+            public void onResult(ApiError error, Room room, List<Booking> bookings, List<Event> events) {
                 // The dialog is dismissed before any branch, so it closes on failure as well as on
                 // success.
                 DialogUtil.dismissProgressDialog(progressDialog);
@@ -107,7 +107,7 @@ public class TimeslotSelectionActivity extends AppCompatActivity {
                     if (error.code != 200) {
                         DialogHelper.showError(TimeslotSelectionActivity.this, error);
                     } else {
-                        onDataReceived(timeslots, rooms);
+                        onDataReceived(bookings, events);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class TimeslotSelectionActivity extends AppCompatActivity {
 
         // The dialog has to exist before fetchTimeslots shows it, and the extras must be read
         // before the toolbar title and the room id are used.
-        showProgress();
+        createProgressDialog();
         readExtras();
         setupToolbar();
         fetchTimeslots();
