@@ -68,7 +68,7 @@ public class CommentActivity extends AppCompatActivity {
         });
     }
 
-    void showProgressDialog() {
+    void createProgressDialog() {
         this.progressDialog = DialogUtil.createProgressDialog(this);
     }
 
@@ -81,7 +81,7 @@ public class CommentActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Only creates and stores the dialog; submitComment later shows and dismisses this field,
         // so it must be set before the first submit.
-        this.showProgressDialog();
+        this.createProgressDialog();
         this.setupToolbar();
         this.showKeyboard();
     }

@@ -31,7 +31,7 @@ public class ProfileActivity extends AppCompatActivity {
     TextView lastNameTextView;
 
     @BindView(R.id.activity_profile_email_text_view)
-    TextView emailNameTextView;
+    TextView emailTextView;
 
     @BindView(R.id.activity_profile_valid_until_text_view)
     TextView validUntilTextView;
@@ -69,7 +69,7 @@ public class ProfileActivity extends AppCompatActivity {
         User currentUser = session.getUser();
         firstNameTextView.setText(currentUser.firstName);
         lastNameTextView.setText(currentUser.lastName);
-        emailNameTextView.setText(currentUser.email);
+        emailTextView.setText(currentUser.email);
         // Keeps only the first ten characters of expiryTime. A shorter string throws
         // StringIndexOutOfBoundsException.
         validUntilTextView.setText(currentUser.expiryTime.substring(0, 10));

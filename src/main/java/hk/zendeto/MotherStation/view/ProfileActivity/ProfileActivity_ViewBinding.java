@@ -32,9 +32,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
                 "field 'lastNameTextView'",
                 TextView.class
         );
-        target.emailNameTextView = Utils.findRequiredViewAsType(source,
+        target.emailTextView = Utils.findRequiredViewAsType(source,
                 R.id.activity_profile_email_text_view,
-                "field 'emailNameTextView'",
+                "field 'emailTextView'",
                 TextView.class
         );
         target.validUntilTextView = Utils.findRequiredViewAsType(
@@ -55,7 +55,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.toolbar = null;
         target.firstNameTextView = null;
         target.lastNameTextView = null;
-        target.emailNameTextView = null;
+        target.emailTextView = null;
         target.validUntilTextView = null;
         target.statusTextView = null;
         target = null;

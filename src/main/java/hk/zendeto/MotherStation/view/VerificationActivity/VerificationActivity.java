@@ -115,7 +115,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
     /**
      * Device id and push token come from stored preferences, so sessionManager must already exist.
      */
-    DeviceInfo buildSession() {
+    DeviceInfo buildDeviceInfo() {
         String deviceId = sessionManager.getDeviceId();
         String deviceName = DeviceUtils.getDeviceName();
         String pushToken = sessionManager.getPushToken();
@@ -125,7 +125,7 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
     void verifyCode(String code) {
         DialogUtil.showProgressDialog(progressDialog);
 
-        DeviceInfo deviceInfo = buildSession();
+        DeviceInfo deviceInfo = buildDeviceInfo();
 
         AuthApi.verifyLogin(this, email, code, deviceInfo, new AuthApi.VerifyCallback() {
             @Override
@@ -166,8 +166,8 @@ public class VerificationActivity extends AppCompatActivity implements View.OnCl
 
         ButterKnife.bind(this);
 
-        // The session store is created first because the click handlers and buildSession depend on
-        // it.
+        // The session store is created first because the click handlers and buildDeviceInfo depend
+        // on it.
         initSessionManager();
         readExtras();
         setupViews();
