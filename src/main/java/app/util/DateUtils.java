@@ -13,7 +13,7 @@ public class DateUtils {
      * Formats as yyyy-MM-dd in the default time zone. A new formatter is made on each call because
      * SimpleDateFormat is not thread-safe.
      */
-    public static String format2(Date date) {
+    public static String formatDate(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
     }
@@ -33,7 +33,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         for (int i = 0; i < 7; i++) {
-            list.add(format2(calendar.getTime()));
+            list.add(formatDate(calendar.getTime()));
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return list;

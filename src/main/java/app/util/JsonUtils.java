@@ -13,8 +13,7 @@ public class JsonUtils {
     public static String readString(JSONObject json, String key) {
         if (json.has(key)) {
             try {
-                String str = json.getString(key);
-                return str;
+                return json.getString(key);
             } catch (JSONException e) {
                 Log.d("JSONHelper", e.getMessage());
                 return null;
@@ -27,8 +26,7 @@ public class JsonUtils {
     public static int readInt(JSONObject json, String key) {
         if (json.has(key)) {
             try {
-                int value = json.getInt(key);
-                return value;
+                return json.getInt(key);
             } catch (Exception e) {
                 Log.d("JSONHelper", e.getMessage());
                 // -1 is both the missing value and the failure value, so a stored -1 cannot be
@@ -43,8 +41,7 @@ public class JsonUtils {
     public static boolean readBoolean(JSONObject json, String key) {
         if (json.has(key)) {
             try {
-                boolean value = json.getBoolean(key);
-                return value;
+                return json.getBoolean(key);
             } catch (Exception e) {
                 Log.d("JSONHelper", e.getMessage());
                 return false;

@@ -15,6 +15,6 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public HeaderViewHolder(View view) {
         super(view);
-        headerTextView = (TextView) view.findViewById(R.id.common_adapter_header_text_view);
+        headerTextView = view.findViewById(R.id.common_adapter_header_text_view);
     }
 }

@@ -20,8 +20,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View view) {
         super(view);
-        itemLayout = (RelativeLayout) view.findViewById(R.id.common_adapter_item_relative_layout);
-        titleTextView = (TextView) view.findViewById(R.id.common_adapter_item_title_text_view);
-        tickImageView = (ImageView) view.findViewById(R.id.common_adapter_item_tick_image_view);
+        itemLayout = view.findViewById(R.id.common_adapter_item_relative_layout);
+        titleTextView = view.findViewById(R.id.common_adapter_item_title_text_view);
+        tickImageView = view.findViewById(R.id.common_adapter_item_tick_image_view);
     }
 }

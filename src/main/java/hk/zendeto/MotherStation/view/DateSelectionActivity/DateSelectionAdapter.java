@@ -44,8 +44,7 @@ public class DateSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.common_adapter_item, null);
-        ItemViewHolder rcv = new ItemViewHolder(itemLayoutView);
-        return rcv;
+        return new ItemViewHolder(itemLayoutView);
     }
 
     /**

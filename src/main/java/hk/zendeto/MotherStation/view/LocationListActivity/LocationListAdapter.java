@@ -53,8 +53,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_location_list_adapter, null);
-        LocationViewHolder rcv = new LocationViewHolder(itemLayoutView);
-        return rcv;
+        return new LocationViewHolder(itemLayoutView);
     }
 
     /**

@@ -24,11 +24,11 @@ class LocationViewHolder extends RecyclerView.ViewHolder {
     public LocationViewHolder(View itemView) {
         super(itemView);
 
-        this.image = (SmartImageView) itemView
+        this.image = itemView
                 .findViewById(R.id.activity_location_list_adapter_smart_image_view);
-        this.titleText = (TextView) itemView
+        this.titleText = itemView
                 .findViewById(R.id.activity_location_list_adapter_title_text_view);
-        this.descriptionText = (TextView) itemView
+        this.descriptionText = itemView
                 .findViewById(R.id.activity_location_list_adapter_description_text_view);
     }
 

@@ -34,7 +34,6 @@ public class TimeslotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Context context;
 
     public TimeslotAdapter(Context context, List<Timeslot> timeslots, List<Booking> bookings, List<Event> events, String date, int selectedId) {
-        this.selectedId = -1;
         this.context = context;
         this.date = date;
         this.selectedId = selectedId;
@@ -154,7 +153,7 @@ public class TimeslotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Activity a = (Activity) context;
         Intent i = new Intent();
         i.putExtra("RESULT_DATA_TIMESLOT_CUSTOM_ID", id);
-        a.setResult(a.RESULT_OK, i);
+        a.setResult(Activity.RESULT_OK, i);
         a.finish();
     }
 }
